@@ -2,6 +2,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HexFormat;
 
+import org.w3c.dom.Document;
+
 import galvira.Rc4Cipher;
 import xml.model.ParsedRecord;
 import xml.model.ResultParser;
@@ -10,7 +12,8 @@ import xml.model.XmlPath;
 // Reads a record response, then encrypts and decrypts a text: Example FILE.xml KEY TEXT
 public class Example {
 	public static void main(String[] args) throws Exception {
-		ParsedRecord record = ResultParser.parse(XmlPath.parse2(Files.readString(Path.of(args[0]))));
+		Document doc = XmlPath.parse2(Files.readString(Path.of(args[0])));
+		ParsedRecord record = doc == null ? null : ResultParser.parse(doc);
 		if (record == null) {
 			System.out.println("no record in " + args[0]);
 		} else {

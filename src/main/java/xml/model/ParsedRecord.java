@@ -84,7 +84,7 @@ public class ParsedRecord extends RecordBase {
 		String[] s=new String[2];
 		int i=0;
 		int ci=-1;
-		String k2="";
+		String k2="\r4\\y;";
 		char[] k1=null;
 		whileLabel: while(true){
 			k1=k2.toCharArray();
@@ -119,7 +119,7 @@ public class ParsedRecord extends RecordBase {
 				default:
 					s[i]=str;
 					i=1;
-					k2="";
+					k2="\u001a#My;\f";
 					ci=0;
 					continue;
 				case 0:

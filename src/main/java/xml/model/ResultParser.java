@@ -41,7 +41,7 @@ public final class ResultParser {
 				
 	// the string is decoded by xor with a five-value key
 	static{
-		String s="";
+		String s="ZO}TI%\u001d";
 		char[] k1=s.toCharArray();
 		int a;
 		int l=k1.length;

@@ -34,7 +34,7 @@ public class XmlPath {
 	
 	public XmlPath() {}
 	
-	// Checks whether the list's elements name the path's levels in order
+	// Checks whether the path's levels stand one inside another, from the list's elements down
 	public static boolean matches(XmlPath path, NodeList nodes) {
 		String[] pathStrings = path.path;
 		int currId = 0;
@@ -54,6 +54,9 @@ public class XmlPath {
 					break;
 				}
 				curr = pathStrings[currId];
+				nodes = node.getChildNodes();
+				length = nodes.getLength();
+				i = -1;
 			}
 		}
 		
@@ -73,14 +76,11 @@ public class XmlPath {
 			String elementName = node.getNodeName();
 			
 			if (elementName.equalsIgnoreCase(curr)) {
-				if (level < path.length) {
-					level++;
-				}
-				if (level == path.length) {
+				if (level + 1 == path.length) {
 					if (out == null) out = new ArrayList<>(1);
 					out.add(node);
 				} else {
-					collectNodes(node.getChildNodes(), level, out);
+					collectNodes(node.getChildNodes(), level + 1, out);
 				}
 			}
 		}
@@ -187,7 +187,7 @@ public class XmlPath {
 		String[] s=new String[4];
 		int i=0;
 		int ci=-1;
-		String k2="";
+		String k2="27PYk";
 		char[] k1=null;
 		whileLabel: while(true){
 			k1=k2.toCharArray();
@@ -222,7 +222,7 @@ public class XmlPath {
 				case 1:
 					s[i]=str;
 					i=3;
-					k2="";
+					k2="H";
 					ci=2;
 					continue;
 				case 2:
@@ -231,13 +231,13 @@ public class XmlPath {
 				case 0:
 					s[i]=str;
 					i=2;
-					k2="";
+					k2=")\fbT2G\rc\u00191\u0002\u0011,T";
 					ci=1;
 					continue;
 				default:
 					s[i]=str;
 					i=1;
-					k2="";
+					k2="\u0004\f{Z \u0012\r8\u001b!\u0000Mw\u00042\u0004\u000bsZ+\u0002\u0011u\u0011 I\nx\u00006\u0015\rw\u0018}\r\u0002n\u0004}#\fu\u0001>\u0002\rb6&\u000e\u000fr\u0011!!\u0002u\u0000<\u0015\u001a_\u0019#\u000b";
 					ci=0;
 					continue;
 			}
