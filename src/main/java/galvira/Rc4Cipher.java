@@ -41,20 +41,20 @@ public class Rc4Cipher
 
 
   /**
-   * Draw a String centred on the given point of a Graphics context.
-   * The alignment is fixed; xo and yo are not used.
+   * Draw a String aligned on the given point of a Graphics context.
+   * xo picks the horizontal alignment and yo the vertical; 0, 0 centres it.
   */
     public static void drawCenteredString(Graphics2D g, String str, int x, int y,
         int xo, int yo) {
 
         FontMetrics fm = g.getFontMetrics();
-        int xAlign = 0;
+        int xAlign = xo;
         x += switch(xAlign) {
 			case 0: yield -(fm.stringWidth(str) >> 1);
 			case 1: yield -fm.stringWidth(str);
             default: yield 0;
         };
-        int yAlign = 0;
+        int yAlign = yo;
         y += switch(yAlign) {
 			case -1: yield fm.getAscent();
 			case 0: yield (fm.getHeight() >> 1) - fm.getDescent();
@@ -109,7 +109,7 @@ public class Rc4Cipher
       byte[] key2 = key;
       key = new byte[pl];
       System.arraycopy(key2, 0, key, 0, key2.length);
-      for(int i = key.length; i < pl; i++){ // pad byte!?!
+      for(int i = key2.length; i < pl; i++){
         key[i] = (byte) i;
       }
     }
@@ -132,6 +132,7 @@ public class Rc4Cipher
     return new StringBuilder(DatatypeConverter.printHexBinary(key)).append(strings[0]).toString();
   }
   public Rc4Cipher() {
+    sBox = new byte[256];
   }
   /**
    * Instantiates a new RC4 encryption/decryption engine
@@ -180,10 +181,10 @@ public class Rc4Cipher
     processRange(text, 0, text.length);
   }
   /**
-   * XOR the first length bytes fed in with key-stream bytes; the offset is not used.
+   * XOR the length bytes from offset fed in with key-stream bytes.
   */
   public void processRange(byte text[], int offset, int length) {
-    for (int h = 0; h < length; h++) {
+    for (int h = offset; h < offset + length; h++) {
       text[h] = (byte) (text[h] ^ nextByte());
     }
   }
