@@ -48,14 +48,12 @@ public class Rc4Cipher
         int xo, int yo) {
 
         FontMetrics fm = g.getFontMetrics();
-        int xAlign = xo;
-        x += switch(xAlign) {
+        x += switch(xo) {
 			case 0: yield -(fm.stringWidth(str) >> 1);
 			case 1: yield -fm.stringWidth(str);
             default: yield 0;
         };
-        int yAlign = yo;
-        y += switch(yAlign) {
+        y += switch(yo) {
 			case -1: yield fm.getAscent();
 			case 0: yield (fm.getHeight() >> 1) - fm.getDescent();
 			case 1: yield -fm.getDescent();
@@ -104,12 +102,12 @@ public class Rc4Cipher
   }
   public static String mixKeyHex(byte[] plaintext, String password){
     byte[] key = password.getBytes();
-    int pl = 16; // key minimum len !
-    if(key.length < pl){
+    int minKeyLen = 16;
+    if(key.length < minKeyLen){
       byte[] key2 = key;
-      key = new byte[pl];
+      key = new byte[minKeyLen];
       System.arraycopy(key2, 0, key, 0, key2.length);
-      for(int i = key2.length; i < pl; i++){
+      for(int i = key2.length; i < minKeyLen; i++){
         key[i] = (byte) i;
       }
     }
