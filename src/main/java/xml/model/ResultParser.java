@@ -18,20 +18,13 @@ public final class ResultParser {
 			if (errors != null && !errors.isEmpty()) {
 				ErrorInfo err = (ErrorInfo) errors.get(0);
 				System.out.println(prefix + err.getCode());
-				result = null;
-			} else {
-				result = null;
 			}
 			
 		} else if (XmlPath.matches(ParsedRecord.RECORD_PATH, children)) {
 			ArrayList records = XmlPath.parseAll(ParsedRecord.RECORD_PATH, children, ParsedRecord.class);
 			if (records != null && !records.isEmpty()) {
 				result = (ParsedRecord) records.get(0);
-			} else {
-				result = null;
 			}
-		} else {
-			result = null;
 		}
 				
 		return result;

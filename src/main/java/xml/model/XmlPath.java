@@ -128,9 +128,6 @@ public class XmlPath {
 		path.collectNodes(nodes, 0, out);
 		
 		if (out.isEmpty()) {
-			out = null;
-		}
-		if (out == null) {
 			return null;
 		}
 		
